@@ -1,0 +1,27 @@
+package vn.evnerix.imagequiz.screen;
+
+import com.google.android.gms.ads.AdListener;
+
+import vn.evnerix.imagequiz.activity.MainActivity;
+
+/**
+ * Its callback acts on the interstitial only when the host MainActivity is non-null and in the
+ * foreground.
+ */
+class AdClosedListener extends AdListener {
+
+    final GamePlayFragment gameFragment;
+
+    AdClosedListener(GamePlayFragment gameFragment) {
+        this.gameFragment = gameFragment;
+    }
+
+    @Override
+    public void a() {
+        MainActivity act = (MainActivity) gameFragment.c();
+        if (act == null || !act.isInForeground()) {
+            return;
+        }
+        gameFragment.interstitialAd.b();
+    }
+}

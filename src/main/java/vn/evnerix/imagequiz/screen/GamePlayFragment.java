@@ -1,0 +1,188 @@
+package vn.evnerix.imagequiz.screen;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import vn.evnerix.imagequiz.R;
+import vn.evnerix.imagequiz.activity.MainActivity;
+import vn.evnerix.imagequiz.model.Level;
+import vn.evnerix.imagequiz.util.DebugLog;
+import vn.evnerix.imagequiz.util.GamePrefs;
+import vn.evnerix.imagequiz.util.ShareUtils;
+import vn.evnerix.imagequiz.customview.AnswerView;
+import vn.evnerix.imagequiz.customview.HeaderListener;
+import vn.evnerix.imagequiz.customview.HeaderView;
+import vn.evnerix.imagequiz.customview.HintView;
+
+/**
+ * Game screen. It shows the current level's image, the answer and hint letter rows, the banner and
+ * interstitial ads, and handles the header buttons.
+ */
+public class GamePlayFragment extends Fragment implements HeaderListener {
+
+    InterstitialAd interstitialAd;
+
+    private final String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+
+
+    /**
+     * The interstitial is only acted on when the host MainActivity is non-null and reports being
+     * in the foreground. Any other host activity makes the cast throw ClassCastException.
+     */
+    public void showInterstitialAd() {
+
+       // Not loaded yet: load it again and let the listener show it
+       if (interstitialAd == null || !interstitialAd.a()){
+            // adRequest is assigned only in the isRemoveAds branch of view creation, before this
+            // method is reached from there.
+            interstitialAd.loadAd(adRequest);
+           interstitialAd.setAdListener(new AdClosedListener(this));
+       } else {
+           DebugLog.log("show add ", "displayInterstitial");
+           MainActivity act = (MainActivity) c();
+           if (act == null || !act.isInForeground()) {
+               return;
+           }
+           interstitialAd.b();
+
+        }
+    }
+
+
+    AnswerView answerView;
+    HintView hintView;
+    ImageView logoView;
+    private View rootView;
+    private HeaderView headerView;
+
+    private AdRequest adRequest;
+
+    private Level level;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                                       Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.game_play, container, false);
+        headerView = (HeaderView) rootView.findViewById(R.id.header_view);
+        headerView.setHeaderListener(this);
+        logoView = (ImageView) rootView.findViewById(R.id.imgLogo);
+        // A null level ends setup early with a toast. answerView and hintView then stay null, so
+        // the hint header button and cell listeners must not be reached.
+        level = GamePrefs.getCurrentQuestion(c());
+
+        if (level != null) {
+            logoView.setImageResource(level.getImageResId());
+        } else {
+            Toast.makeText(c(), "Next stage will be updated soon", Toast.LENGTH_SHORT).show();
+          return this.rootView;
+        }
+
+        String answer = level.getAnswer();
+
+        answerView = (AnswerView) rootView.findViewById(R.id.alphabet_view);
+        // Both rows get one cell per answer character. For example, a five-letter answer gives
+        // five answer cells and five hint cells.
+        answerView.setCellNumber(answer.length());
+        answerView.initCells(R.drawable.background_answer_character, answer);
+        hintView = (HintView) rootView.findViewById(R.id.hint_view);
+        hintView.setCellNumber(answer.length());
+        hintView.initCells(-1, answer);
+        answerView.setHintView(hintView);
+        // Clicks cross over: a hint tap fills the answer row, and an answer tap goes back to the
+        // hint row.
+        hintView.setClickListener(new HintClickListener(this));
+        answerView.setClickListener(new AnswerClickListener(this));
+
+        RelativeLayout adsView = (RelativeLayout) rootView.findViewById(R.id.adView);
+
+        final AdView adView = new AdView(c());
+        // Set the adSize and adUnitId for the AdView.
+        adView.setAdSize(AdSize.g);
+        adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+
+        // Add the AdView to the view hierarchy.
+        adsView.addView(adView);
+
+        // Both banner and interstitial are requested only while GamePrefs.isRemoveAds is true.
+        // Otherwise the banner is hidden.
+        if (GamePrefs.isRemoveAds(c())) {
+            String deviceId = "7566BD8E820397181BF5238440C603EC";
+            String emulator = "9DE95A6A0695EDC8DE5BE60A2924C3D0";
+            // Two requests are built with the same chain. adRequest is kept for reloading the
+            // interstitial, and the other serves its first load.
+            adRequest  = new AdRequest.Builder().b(deviceId).b(emulator).b("").a();
+            final AdRequest adRequestMobileAd = new AdRequest.Builder().b(deviceId).b(emulator).b("").a();
+            adView.loadAd(adRequest);
+
+            interstitialAd = new InterstitialAd(c());
+            interstitialAd.setAdUnitId(interstitialAdUnitId);
+            interstitialAd.loadAd(adRequestMobileAd);
+            if (b() != null) {
+                showInterstitialAd();
+            }
+
+        } else {
+            adView.setVisibility(View.GONE);
+        }
+
+
+        return rootView;
+    }
+
+    @Override
+    public void l() {
+        super.l();
+
+    }
+
+    @Override
+    public void m() {
+        super.m();
+
+    }
+
+    /**
+     * The header back button puts a new splash screen into the same container.
+     */
+    @Override
+    public void onBackClick() {
+        SplashFragment fragment = new SplashFragment();
+        e().a().a(R.id.fragment_container,fragment).a();
+    }
+
+    @Override
+    public void onFacebookClick() {
+        ShareUtils.shareView(rootView,c());
+    }
+
+    @Override
+    public void onScoreClick() {
+
+    }
+
+    @Override
+    public void onDiamondClick() {
+
+    }
+
+    /**
+     * Each hint press reveals one more letter in the answer row.
+     */
+    @Override
+    public void onHintClick() {
+        answerView.revealNextLetter();
+    }
+
+
+}

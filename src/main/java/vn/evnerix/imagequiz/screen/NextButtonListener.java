@@ -1,0 +1,26 @@
+package vn.evnerix.imagequiz.screen;
+
+import android.os.Bundle;
+import android.view.View;
+
+import vn.evnerix.imagequiz.R;
+
+/**
+ * Click handler for the congratulation screen. It builds a new GamePlayFragment and places it into
+ * fragment_container.
+ */
+class NextButtonListener implements View.OnClickListener {
+
+    final CongratulationFragment fragment;
+
+    NextButtonListener(CongratulationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GamePlayFragment newFragment = new GamePlayFragment();
+        newFragment.b(new Bundle());
+        fragment.e().a().a(R.id.fragment_container,newFragment).a();
+    }
+}
