@@ -121,10 +121,10 @@ public class MainActivity extends FragmentActivity implements e {
     public void onBackPressed() {
         // Back from the game opens a new splash screen, and back from splash uses the default
         // handling. Any other screen, such as the congratulation screen, ignores back.
-        Fragment currentScreen = this.f().a(R.id.fragment_container);
+        Fragment currentScreen = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (currentScreen instanceof GamePlayFragment) {
             SplashFragment splashFragment = new SplashFragment();
-            this.f().a().a(R.id.fragment_container,splashFragment).a();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,splashFragment).commit();
         }
         if (currentScreen instanceof  SplashFragment)
             super.onBackPressed();
@@ -136,11 +136,11 @@ public class MainActivity extends FragmentActivity implements e {
         setContentView(R.layout.activity_main);
 
         SplashFragment splashFragmentInstance = new SplashFragment();
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.fragment_container, splashFragmentInstance);
-        fragmentTransaction.a();
-        // Only onCreate sets this flag true, while onPause and onStop clear it. Interstitials are
-        // shown only while it is true.
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, splashFragmentInstance);
+        fragmentTransaction.commit();
+        // onCreate and onResume set this flag true, while onPause and onStop clear it.
+        // Interstitials are shown only while it is true.
         inForeground = true;
 
         // Billing is only set up when not running on a generic (emulator) build
@@ -158,6 +158,12 @@ public class MainActivity extends FragmentActivity implements e {
             billingProcessor.c();
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        inForeground = true;
     }
 
     @Override

@@ -99,8 +99,8 @@ public class AnswerView extends LetterGridView {
 		CongratulationFragment fragment = new CongratulationFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("result", answer);
-		fragment.b(bundle);
-		((MainActivity)context).f().a().a(R.id.fragment_container, fragment).a();
+		fragment.setArguments(bundle);
+		((MainActivity)context).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
 	}
 
 	private void playBounceAnimation() {

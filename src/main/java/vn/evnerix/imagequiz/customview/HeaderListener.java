@@ -1,7 +1,7 @@
 package vn.evnerix.imagequiz.customview;
 
 /**
- * onHintClick is only called when the player holds more than 20 diamonds.
+ * onHintClick is only called when the player holds 20 diamonds or more.
  */
 public interface HeaderListener {
     void onBackClick();

@@ -102,8 +102,8 @@ public class HeaderView extends RelativeLayout implements View.OnClickListener {
                     headerListener.onDiamondClick();
                     break;
                 case R.id.btn_hint:
-                    // Needs strictly more than 20 diamonds, so a balance of exactly 20 is refused.
-                    if (GamePrefs.getDiamonds(getContext()) > 20) {
+                    // A hint costs 20 diamonds, so a balance of 20 or more is enough.
+                    if (GamePrefs.getDiamonds(getContext()) >= 20) {
                         headerListener.onHintClick();
                     } else {
                         Toast.makeText(getContext(), "Not enough buy_diamon", Toast.LENGTH_LONG).show();

@@ -18,7 +18,7 @@ class AdClosedListener extends AdListener {
 
     @Override
     public void a() {
-        MainActivity act = (MainActivity) gameFragment.c();
+        MainActivity act = (MainActivity) gameFragment.getActivity();
         if (act == null || !act.isInForeground()) {
             return;
         }

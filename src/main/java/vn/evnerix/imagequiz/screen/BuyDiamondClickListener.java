@@ -17,6 +17,6 @@ class BuyDiamondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity)this.fragment.c()).purchaseDiamonds();
+        ((MainActivity)this.fragment.getActivity()).purchaseDiamonds();
     }
 }

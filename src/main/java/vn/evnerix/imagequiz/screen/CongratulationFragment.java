@@ -25,12 +25,12 @@ public class CongratulationFragment extends Fragment {
     TextView resultText,congratsText;
     String [] messages = {"You are great","You are smart","You are intelligent","You are super man","You are Hero"};
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.congraturation_screen, container, false);
-        String result = b().getString("result");
+        String result = getArguments().getString("result");
         resultText = (TextView) rootView.findViewById(R.id.txtFinalResult);
-        Typeface font = Typeface.createFromAsset(c().getAssets(), "CarterOne.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "CarterOne.ttf");
         resultText.setTypeface(font);
         congratsText = (TextView) rootView.findViewById(R.id.txtCongra);
         congratsText.setTypeface(font);
@@ -47,8 +47,8 @@ public class CongratulationFragment extends Fragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
 
     }
 }

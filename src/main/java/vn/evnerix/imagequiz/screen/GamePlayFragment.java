@@ -49,8 +49,8 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
             interstitialAd.loadAd(adRequest);
            interstitialAd.setAdListener(new AdClosedListener(this));
        } else {
-           DebugLog.log("show add ", "displayInterstitial");
-           MainActivity act = (MainActivity) c();
+           DebugLog.logWithTag("show add ", "displayInterstitial");
+           MainActivity act = (MainActivity) getActivity();
            if (act == null || !act.isInForeground()) {
                return;
            }
@@ -71,20 +71,20 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
     private Level level;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.game_play, container, false);
         headerView = (HeaderView) rootView.findViewById(R.id.header_view);
         headerView.setHeaderListener(this);
         logoView = (ImageView) rootView.findViewById(R.id.imgLogo);
-        // A null level ends setup early with a toast. answerView and hintView then stay null, so
-        // the hint header button and cell listeners must not be reached.
-        level = GamePrefs.getCurrentQuestion(c());
+        // A null level ends setup early with a toast. answerView and hintView then stay null, and
+        // the hint header button does nothing.
+        level = GamePrefs.getCurrentQuestion(getActivity());
 
         if (level != null) {
             logoView.setImageResource(level.getImageResId());
         } else {
-            Toast.makeText(c(), "Next stage will be updated soon", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Next stage will be updated soon", Toast.LENGTH_SHORT).show();
           return this.rootView;
         }
 
@@ -94,10 +94,10 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
         // Both rows get one cell per answer character. For example, a five-letter answer gives
         // five answer cells and five hint cells.
         answerView.setCellNumber(answer.length());
-        answerView.initCells(R.drawable.background_answer_character, answer);
+        answerView.setupGrid(R.drawable.background_answer_character, answer);
         hintView = (HintView) rootView.findViewById(R.id.hint_view);
         hintView.setCellNumber(answer.length());
-        hintView.initCells(-1, answer);
+        hintView.setupGrid(-1, answer);
         answerView.setHintView(hintView);
         // Clicks cross over: a hint tap fills the answer row, and an answer tap goes back to the
         // hint row.
@@ -106,7 +106,7 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
 
         RelativeLayout adsView = (RelativeLayout) rootView.findViewById(R.id.adView);
 
-        final AdView adView = new AdView(c());
+        final AdView adView = new AdView(getActivity());
         // Set the adSize and adUnitId for the AdView.
         adView.setAdSize(AdSize.g);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -116,7 +116,7 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
 
         // Both banner and interstitial are requested only while GamePrefs.isRemoveAds is true.
         // Otherwise the banner is hidden.
-        if (GamePrefs.isRemoveAds(c())) {
+        if (GamePrefs.isRemoveAds(getActivity())) {
             String deviceId = "7566BD8E820397181BF5238440C603EC";
             String emulator = "9DE95A6A0695EDC8DE5BE60A2924C3D0";
             // Two requests are built with the same chain. adRequest is kept for reloading the
@@ -125,10 +125,10 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
             final AdRequest adRequestMobileAd = new AdRequest.Builder().b(deviceId).b(emulator).b("").a();
             adView.loadAd(adRequest);
 
-            interstitialAd = new InterstitialAd(c());
+            interstitialAd = new InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(interstitialAdUnitId);
             interstitialAd.loadAd(adRequestMobileAd);
-            if (b() != null) {
+            if (getArguments() != null) {
                 showInterstitialAd();
             }
 
@@ -141,14 +141,14 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
 
     }
 
@@ -158,12 +158,12 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
     @Override
     public void onBackClick() {
         SplashFragment fragment = new SplashFragment();
-        e().a().a(R.id.fragment_container,fragment).a();
+        getFragmentManager().beginTransaction().replace(R.id.fragment_container,fragment).commit();
     }
 
     @Override
     public void onFacebookClick() {
-        ShareUtils.shareView(rootView,c());
+        ShareUtils.shareView(rootView,getActivity());
     }
 
     @Override
@@ -181,7 +181,10 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
      */
     @Override
     public void onHintClick() {
-        answerView.revealNextLetter();
+        if (answerView != null) {
+            answerView.revealNextLetter();
+            headerView.setDiamon(GamePrefs.getDiamonds(getActivity()));
+        }
     }
 
 

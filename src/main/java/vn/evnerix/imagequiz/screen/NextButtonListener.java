@@ -20,7 +20,7 @@ class NextButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GamePlayFragment newFragment = new GamePlayFragment();
-        newFragment.b(new Bundle());
-        fragment.e().a().a(R.id.fragment_container,newFragment).a();
+        newFragment.setArguments(new Bundle());
+        fragment.getFragmentManager().beginTransaction().replace(R.id.fragment_container,newFragment).commit();
     }
 }

@@ -19,6 +19,6 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GamePlayFragment gameFragment = new GamePlayFragment();
-        fragment.c().f().a().a(R.id.fragment_container,gameFragment).a();
+        fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,gameFragment).commit();
     }
 }

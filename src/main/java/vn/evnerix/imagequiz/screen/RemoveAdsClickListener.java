@@ -18,6 +18,6 @@ class RemoveAdsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity)this.fragment.c()).purchasePremium();
+        ((MainActivity)this.fragment.getActivity()).purchasePremium();
     }
 }

@@ -28,16 +28,16 @@ public class SplashFragment extends Fragment {
     private ImageView removeAdsButton, buyDiamondButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.splash_screen, container, false);
-        loadingDialog = new ProgressDialog(c());
+        loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setMessage("Loading Data");
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loadingDialog.setIndeterminate(true);
         playButton = (Button) rootView.findViewById(R.id.btnPlay);
         logoText = (TextView) rootView.findViewById(R.id.txtLogoQuiz);
-        Typeface font = Typeface.createFromAsset(c().getAssets(), "CarterOne.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "CarterOne.ttf");
         logoText.setTypeface(font);
         playButton.setOnClickListener(new PlayClickListener(this));
 
@@ -46,7 +46,7 @@ public class SplashFragment extends Fragment {
 
         // The remove-ads button is visible only while GamePrefs.isRemoveAds is true. This is the
         // same flag that turns ads on in the game screen.
-        if (!GamePrefs.isRemoveAds(c())) {
+        if (!GamePrefs.isRemoveAds(getActivity())) {
             removeAdsButton.setVisibility(View.GONE);
         }
         // Listeners are attached even when the button is hidden, since GONE views receive no taps.
@@ -57,8 +57,8 @@ public class SplashFragment extends Fragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
     }
 }

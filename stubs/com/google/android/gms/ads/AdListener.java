@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ads library's listener: a() is called once an ad has loaded.
+ */
+public abstract class AdListener {
+
+    public void a() {
+    }
+}
