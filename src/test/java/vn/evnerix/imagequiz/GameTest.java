@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import vn.evnerix.imagequiz.customview.AnswerView;
 import vn.evnerix.imagequiz.customview.HintView;
 import vn.evnerix.imagequiz.screen.CongratulationFragment;
 import vn.evnerix.imagequiz.screen.GamePlayFragment;
@@ -100,6 +101,13 @@ public class GameTest extends AppTest {
         tapTiles(String.valueOf(letter));
         assertEquals(shown, shownTiles(letter));
         assertEquals("gdo", answer());
+
+        // Grids set up again start over: only the new cells, and every tile taken.
+        ((AnswerView) view(R.id.alphabet_view)).setupGrid(R.drawable.background_answer_character, "dog");
+        ((HintView) view(R.id.hint_view)).setupGrid(-1, "dog");
+        assertEquals("___", answer());
+        tapTiles("dog");
+        assertTrue(screen() instanceof CongratulationFragment);
     }
 
     @Test

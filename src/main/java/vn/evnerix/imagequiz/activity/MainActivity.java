@@ -135,10 +135,13 @@ public class MainActivity extends FragmentActivity implements e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        SplashFragment splashFragmentInstance = new SplashFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, splashFragmentInstance);
-        fragmentTransaction.commit();
+        // A recreated activity keeps the screen that its fragment manager restored.
+        if (savedInstanceState == null) {
+            SplashFragment splashFragmentInstance = new SplashFragment();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, splashFragmentInstance);
+            fragmentTransaction.commit();
+        }
         // onCreate and onResume set this flag true, while onPause and onStop clear it.
         // Interstitials are shown only while it is true.
         inForeground = true;

@@ -149,8 +149,8 @@ public class AnswerView extends LetterGridView {
 			pressedCells.put(cells.get(revealedCount), true);
 			for (Object o : cells.entrySet()) {
 				Map.Entry entry = (Map.Entry) o;
-				((TextView) entry.getValue()).setText("");
 				hintView.setVisible(((TextView) entry.getValue()).getText().toString());
+				((TextView) entry.getValue()).setText("");
 			}
 			for (Object o : filledCells.entrySet()) {
 				Map.Entry entry = (Map.Entry) o;
@@ -170,6 +170,9 @@ public class AnswerView extends LetterGridView {
 	@Override
 	public void setupGrid(int background, String answer) {
 		super.setupGrid(background, answer);
+		filledCells.clear();
+		revealedCount = 0;
+		currentPosition = 1;
 		// Every cell starts empty and unlocked, and gets a tap handler bound to its key.
 		for (Object o : cells.entrySet()) {
 			Map.Entry entry = (Map.Entry) o;

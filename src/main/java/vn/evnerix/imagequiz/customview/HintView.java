@@ -73,6 +73,7 @@ public class HintView extends LetterGridView {
     @Override
     public void setupGrid(int background, String answer) {
         super.setupGrid(background, answer);
+        filledCount = 1;
         for (Object o : cells.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             final TextView textView = (TextView) entry.getValue();

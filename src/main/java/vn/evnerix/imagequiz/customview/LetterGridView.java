@@ -97,6 +97,7 @@ public class LetterGridView extends LinearLayout {
 		// Resetting here makes the first cell key 1, which AnswerView and HintView index by.
 		idCounter.set(0);
 		cells.clear();
+		removeAllViews();
 		addView(LayoutInflater.from(context).inflate(R.layout.alphabet, null));
 		line1 = (LinearLayout) findViewById(R.id.line_1);
 		line2 = (LinearLayout) findViewById(R.id.line_2);

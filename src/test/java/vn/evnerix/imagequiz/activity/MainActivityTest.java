@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vn.evnerix.imagequiz.AppTest;
 import vn.evnerix.imagequiz.R;
+import vn.evnerix.imagequiz.screen.GamePlayFragment;
 import vn.evnerix.imagequiz.screen.SplashFragment;
 import vn.evnerix.imagequiz.util.GamePrefs;
 
@@ -42,6 +43,10 @@ public class MainActivityTest extends AppTest {
         assertTrue(view(R.id.buy_diamon).isShown());
         assertTrue(view(R.id.remove_ads).isShown());
         assertNotNull(activity.billingProcessor);
+
+        tap(R.id.btnPlay);
+        activity = controller.recreate().get();
+        assertTrue(screen() instanceof GamePlayFragment);
     }
 
     @Test
