@@ -17,11 +17,11 @@ class AdClosedListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         MainActivity act = (MainActivity) gameFragment.getActivity();
         if (act == null || !act.isInForeground()) {
             return;
         }
-        gameFragment.interstitialAd.b();
+        gameFragment.interstitialAd.show();
     }
 }

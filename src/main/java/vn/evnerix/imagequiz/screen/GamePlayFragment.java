@@ -43,7 +43,7 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
     public void showInterstitialAd() {
 
        // Not loaded yet: load it again and let the listener show it
-       if (interstitialAd == null || !interstitialAd.a()){
+       if (interstitialAd == null || !interstitialAd.isLoaded()){
             // adRequest is assigned only in the isRemoveAds branch of view creation, before this
             // method is reached from there.
             interstitialAd.loadAd(adRequest);
@@ -54,7 +54,7 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
            if (act == null || !act.isInForeground()) {
                return;
            }
-           interstitialAd.b();
+           interstitialAd.show();
 
         }
     }
@@ -108,7 +108,7 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
 
         final AdView adView = new AdView(getActivity());
         // Set the adSize and adUnitId for the AdView.
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         // Add the AdView to the view hierarchy.
@@ -121,8 +121,8 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
             String emulator = "9DE95A6A0695EDC8DE5BE60A2924C3D0";
             // Two requests are built with the same chain. adRequest is kept for reloading the
             // interstitial, and the other serves its first load.
-            adRequest  = new AdRequest.Builder().b(deviceId).b(emulator).b("").a();
-            final AdRequest adRequestMobileAd = new AdRequest.Builder().b(deviceId).b(emulator).b("").a();
+            adRequest  = new AdRequest.Builder().addTestDevice(deviceId).addTestDevice(emulator).addTestDevice("").build();
+            final AdRequest adRequestMobileAd = new AdRequest.Builder().addTestDevice(deviceId).addTestDevice(emulator).addTestDevice("").build();
             adView.loadAd(adRequest);
 
             interstitialAd = new InterstitialAd(getActivity());
