@@ -47,7 +47,7 @@ public class GamePlayFragment extends Fragment implements HeaderListener {
             // adRequest is assigned only in the isRemoveAds branch of view creation, before this
             // method is reached from there.
             interstitialAd.loadAd(adRequest);
-           interstitialAd.setAdListener(new AdClosedListener(this));
+           interstitialAd.setAdListener(new AdLoadedListener(this));
        } else {
            DebugLog.logWithTag("show add ", "displayInterstitial");
            MainActivity act = (MainActivity) getActivity();

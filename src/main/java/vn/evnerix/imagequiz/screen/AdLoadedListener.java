@@ -8,11 +8,11 @@ import vn.evnerix.imagequiz.activity.MainActivity;
  * Its callback acts on the interstitial only when the host MainActivity is non-null and in the
  * foreground.
  */
-class AdClosedListener extends AdListener {
+class AdLoadedListener extends AdListener {
 
     final GamePlayFragment gameFragment;
 
-    AdClosedListener(GamePlayFragment gameFragment) {
+    AdLoadedListener(GamePlayFragment gameFragment) {
         this.gameFragment = gameFragment;
     }
 
