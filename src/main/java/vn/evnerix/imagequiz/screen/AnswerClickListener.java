@@ -17,7 +17,7 @@ class AnswerClickListener implements CellClickListener {
     }
 
     @Override
-    public void onCellClick(TextView cell, String character, boolean bold) {
+    public void onCellClick(TextView cell, String character, boolean extra) {
         gameFragment.hintView.setVisible(character);
     }
 }

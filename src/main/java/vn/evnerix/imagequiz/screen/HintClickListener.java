@@ -5,7 +5,8 @@ import android.widget.TextView;
 import vn.evnerix.imagequiz.customview.CellClickListener;
 
 /**
- * Tapping a hint letter places it into the answer row and passes the cell's bold flag along.
+ * Tapping a hint letter places it into the answer row. extra, true once the row is full, makes
+ * fillCell only check the answer.
  */
 class HintClickListener implements CellClickListener {
 
@@ -16,7 +17,7 @@ class HintClickListener implements CellClickListener {
     }
 
     @Override
-    public void onCellClick(TextView cell, String character, boolean bold) {
-        gameFragment.answerView.fillCell(character, false, bold);
+    public void onCellClick(TextView cell, String character, boolean extra) {
+        gameFragment.answerView.fillCell(character, false, extra);
     }
 }
