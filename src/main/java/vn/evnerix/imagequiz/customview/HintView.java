@@ -55,8 +55,7 @@ public class HintView extends LetterGridView {
         // Pad the answer with random lowercase letters until every row is full
         int hintCharNo = lineCount * cellsPerRow;
         if (answer.length() < hintCharNo) {
-            int startPos2 = answer.length();
-            for (int i = startPos2; i < hintCharNo; i++) {
+            for (int i = answer.length(); i < hintCharNo; i++) {
                 Random r = new Random();
                 answer = answer + (char) (r.nextInt(26) + 'a');
             }
