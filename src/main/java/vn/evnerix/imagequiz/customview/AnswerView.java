@@ -60,14 +60,14 @@ public class AnswerView extends LetterGridView {
 	 */
 	private boolean checkAnswer(boolean showError) {
 		boolean result = false;
-		String mAnswer = new String();
+		String guess = "";
 		for (Object o : cells.entrySet()) {
 			Map.Entry entry = (Map.Entry) o;
 			TextView textView = (TextView) entry.getValue();
-			mAnswer = mAnswer + textView.getText();
+			guess = guess + textView.getText();
 		}
 
-		if (mAnswer.equals(answer)) {
+		if (guess.equals(answer)) {
 			// Move on to the next stage
 			GamePrefs.setStage(getContext(), GamePrefs.getStage(getContext()) + 1);
 			showResult();
