@@ -23,7 +23,7 @@ class AnswerCellClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!answerView.isCellPressed(cellView)) {
+        if (!answerView.isCellRevealed(cellView)) {
             // Point at the tapped slot before notifying, so the listener sees this position.
             answerView.currentPosition = (int) this.cellEntry.getKey();
 

@@ -17,7 +17,7 @@ import vn.evnerix.imagequiz.util.GamePrefs;
 import vn.evnerix.imagequiz.screen.CongratulationFragment;
 
 /**
- * Answer slots. filledCells maps key to filled flag, and pressedCells maps cell to "locked by a
+ * Answer slots. filledCells maps key to filled flag, and revealedCells maps cell to "locked by a
  * reveal". currentPosition is the 1-based key the next letter goes into.
  */
 public class AnswerView extends LetterGridView {
@@ -26,32 +26,32 @@ public class AnswerView extends LetterGridView {
 	private int revealedCount = 0;
 	LinkedHashMap filledCells;
 
-	private LinkedHashMap pressedCells;
+	private LinkedHashMap revealedCells;
 	int currentPosition = 1;
 
 	public AnswerView(Context context) {
 		super(context);
 		filledCells = new LinkedHashMap();
-		pressedCells = new LinkedHashMap();
+		revealedCells = new LinkedHashMap();
 	}
 
 	public AnswerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		filledCells = new LinkedHashMap();
-		pressedCells = new LinkedHashMap();
+		revealedCells = new LinkedHashMap();
 	}
 
 	public AnswerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		filledCells = new LinkedHashMap();
-		pressedCells = new LinkedHashMap();
+		revealedCells = new LinkedHashMap();
 	}
 
 	public AnswerView(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 		filledCells = new LinkedHashMap();
-		pressedCells = new LinkedHashMap();
+		revealedCells = new LinkedHashMap();
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class AnswerView extends LetterGridView {
 		
 		if (revealedCount < answer.length()) {
 			revealedCount ++;
-			pressedCells.put(cells.get(revealedCount), true);
+			revealedCells.put(cells.get(revealedCount), true);
 			for (Object o : cells.entrySet()) {
 				Map.Entry entry = (Map.Entry) o;
 				hintView.setVisible(((TextView) entry.getValue()).getText().toString());
@@ -178,7 +178,7 @@ public class AnswerView extends LetterGridView {
 			Map.Entry entry = (Map.Entry) o;
 			final TextView textView = (TextView) entry.getValue();
 			filledCells.put(entry.getKey(), false);
-			pressedCells.put(entry.getValue(), false);
+			revealedCells.put(entry.getValue(), false);
 			textView.setOnClickListener(new AnswerCellClickListener(this, textView, entry));
 		}
 	}
@@ -216,9 +216,9 @@ public class AnswerView extends LetterGridView {
 
 	}
 
-	public boolean isCellPressed (TextView cell) {
+	public boolean isCellRevealed (TextView cell) {
 		// Only cells registered by setupGrid have an entry here.
-		return (boolean) pressedCells.get(cell);
+		return (boolean) revealedCells.get(cell);
 	}
 
 	public void setAnswer(String answer) {
