@@ -112,7 +112,7 @@ public class AnswerView extends LetterGridView {
 		}
 	}
 
-	private int getFilledCell() {
+	private int getFilledCellCount() {
 		int count = 0;
 		for (Object o : filledCells.entrySet()) {
 			Map.Entry entry = (Map.Entry) o;
@@ -207,7 +207,7 @@ public class AnswerView extends LetterGridView {
 				}
 				// Hides one hint cell per placed letter, so repeated letters hide separate cells.
 				hintView.setTextVisibility(difTexts);
-				hintView.setCellFilled(getFilledCell());
+				hintView.setFilledCount(getFilledCellCount());
 				currentPosition = getNearEmptyPosition();
 				checkAnswer(check);
 			}

@@ -82,7 +82,7 @@ public class HintView extends LetterGridView {
         fillRandomLetters(answer);
     }
 
-    public void setCellFilled(int count) {
+    public void setFilledCount(int count) {
         filledCount = count;
     }
 
